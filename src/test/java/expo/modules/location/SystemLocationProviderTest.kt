@@ -101,5 +101,4 @@ class SystemLocationProviderTest {
     mainLooper.idle()
     assertEquals(1, settled.size)
   }
-
 }

@@ -3,10 +3,10 @@ package com.facebook.react.module.model
 
 class ReactModuleInfo(
   val name: String,
-  val className: String,
-  val canOverrideExistingModule: Boolean,
+  className: String,
+  canOverrideExistingModule: Boolean,
   val needsEagerInit: Boolean,
-  val isCxxModule: Boolean,
+  isCxxModule: Boolean,
   val isTurboModule: Boolean,
 )
 

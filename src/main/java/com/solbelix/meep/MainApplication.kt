@@ -78,16 +78,16 @@ class MainApplication : Application(), ReactApplication {
       if (xiaomiLegacyChannelIds.isNotEmpty()) {
         // If active notifications cannot be read, cleanup is skipped entirely rather than deleting
         // a channel that may be showing something.
-        val existingChannelIds = runCatching {
+        val activeNotificationChannelIds = runCatching {
           notificationManager.activeNotifications.map { it.notification.channelId }.toSet()
         }.getOrNull()
-        if (existingChannelIds != null) {
+        if (activeNotificationChannelIds != null) {
           // A legacy channel is deleted only when its MiPush replacement exists, it still exists,
           // and none of its notifications are showing.
           xiaomiLegacyChannelIds.forEach { (legacyId, suffix) ->
             if (notificationManager.getNotificationChannel("mipush|$packageName|$suffix") != null &&
               notificationManager.getNotificationChannel(legacyId) != null &&
-              legacyId !in existingChannelIds
+              legacyId !in activeNotificationChannelIds
             ) {
               // Failures are ignored; the checks run again on the next launch.
               runCatching { notificationManager.deleteNotificationChannel(legacyId) }

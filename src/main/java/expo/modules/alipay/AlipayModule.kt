@@ -12,10 +12,9 @@ class AlipayModule : Module() {
 
     AsyncFunction("pay") { orderInfo: String, scheme: String ->
       val activity: Activity = appContext.currentActivity ?: throw Exceptions.MissingActivity()
-      val payTask = PayTask(activity)
       // payV2 blocks until the payment flow ends; passing true lets the SDK show its own loading
       // UI.
-      val result = payTask.payV2(orderInfo, true)
+      val result = PayTask(activity).payV2(orderInfo, true)
       // Missing keys become empty strings, so the caller always receives all three fields.
       mapOf(
         "resultStatus" to (result["resultStatus"] ?: ""),

@@ -19,8 +19,7 @@ class SystemLocationProvider(context: Context) {
    * skipped, and null means none qualified.
    */
   fun lastKnown(options: LocationLastKnownOptions): Location? {
-    val providers = manager.getProviders(true)
-    return providers
+    return manager.getProviders(true)
       .mapNotNull { runCatching { manager.getLastKnownLocation(it) }.getOrNull() }
       .filter { LocationHelpers.isLocationValid(it, options) }
       .maxByOrNull { it.time }
@@ -56,9 +55,8 @@ class SystemLocationProvider(context: Context) {
 
       listener = object : LocationListener {
         override fun onLocationChanged(location: Location) {
-          val now = System.currentTimeMillis()
           // Age is negative when the fix's clock is ahead; such fixes are ignored like stale ones.
-          val age = now - location.time
+          val age = System.currentTimeMillis() - location.time
           // Only accept fixes no older than one minute
           if (age in 0..60000) finish(location)
         }

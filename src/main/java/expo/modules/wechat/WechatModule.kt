@@ -75,9 +75,8 @@ class WechatModule : Module() {
         scope = "snsapi_userinfo"
         this.state = state
       }
-      val ok = wxApi.sendReq(req)
       // Clearing on failure keeps the next call from being blocked as IN_PROGRESS for 30s.
-      if (!ok) {
+      if (!wxApi.sendReq(req)) {
         pendingPromise = null
         pendingState = null
         pendingSince = 0
@@ -160,8 +159,7 @@ class WechatModule : Module() {
           // Any scene other than "timeline" goes to a chat session.
           scene = if (params.scene == "timeline") SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession
         }
-        val ok = wxApi.sendReq(req)
-        if (!ok) {
+        if (!wxApi.sendReq(req)) {
           promise.reject("SEND_FAILED", "微信分享请求发送失败", null)
           return@Thread
         }
@@ -193,8 +191,7 @@ class WechatModule : Module() {
           this.message = message
           this.scene = if (scene == "timeline") SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession
         }
-        val ok = wxApi.sendReq(req)
-        if (!ok) {
+        if (!wxApi.sendReq(req)) {
           promise.reject("SEND_FAILED", "微信分享请求发送失败", null)
           return@Thread
         }

@@ -34,7 +34,7 @@ internal object WechatShareMedia {
   fun compressThumb(bitmap: Bitmap): ByteArray? {
     // Fits within 200×200 and never upscales, e.g. 800×400 gives scale 0.25, so 200×100.
     val scale = min(200f / bitmap.width, min(200f / bitmap.height, 1f))
-    var small =
+    val small =
       Bitmap.createScaledBitmap(
         bitmap,
         (bitmap.width * scale).toInt().coerceAtLeast(1),
